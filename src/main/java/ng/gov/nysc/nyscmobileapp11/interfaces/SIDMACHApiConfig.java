@@ -1,0 +1,27 @@
+package ng.gov.nysc.nyscmobileapp11.interfaces;
+
+import ng.gov.nysc.nyscmobileapp11.models.ApiAuthenticationResponseModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints resolved against the base URL from SIDMACHAppConfig.
+ */
+public interface SIDMACHApiConfig {
+
+    @FormUrlEncoded
+    @POST("AuthenticateUser")
+    Call<ApiAuthenticationResponseModel> authenticateUser(@Field("username") String username, @Field("password") String password);
+
+    /**
+     * The dashboard is fetched with a username and a key, not with the password that
+     * authenticateUser takes.
+     */
+    @FormUrlEncoded
+    @POST("FetchCorpsDashboardDetails")
+    Call<ApiCorpDashboardResponseModel> getCorpsDashboard(@Field("username") String username, @Field("key") String key);
+}
