@@ -52,7 +52,7 @@ import ng.gov.nysc.nyscmobileapp11.fragments.SupportLinesFragment;
 import ng.gov.nysc.nyscmobileapp11.fragments.VerifyNyscCertificateFragment;
 import ng.gov.nysc.nyscmobileapp11.fragments.VerifySenateListFragment;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
-import ng.gov.nysc.nyscmobileapp11.models.CorpsDashboardModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.LocationModel;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
@@ -97,7 +97,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Log.w(TAG, "DashBoard SharedReference: ON_CREATE_VIEW " + sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"));
-        CorpsDashboardModel corpsDashboardModel = gson.fromJson(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"), CorpsDashboardModel.class);
+        ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"), ApiCorpDashboardResponseModel.class);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -370,7 +370,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
     }
 
     @Override
-    public void onLocalGovernmentInspectorCall(CorpsDashboardModel corpsDashboardModel){
+    public void onLocalGovernmentInspectorCall(ApiCorpDashboardResponseModel corpsDashboardModel){
         if(!TextUtils.isEmpty(corpsDashboardModel.getLgiPhoneNo()) && !TextUtils.equals(corpsDashboardModel.getLgiPhoneNo(), "Nill") && corpsDashboardModel.getLgiPhoneNo().length() > 3){
             String callToLine =  TextUtils.concat(getResources().getString(R.string.lgi_support_line_call_question), corpsDashboardModel.getLgiFullName(), " Local Government Inspector of ", corpsDashboardModel.getPPAlgaName()).toString();
             new MaterialAlertDialogBuilder(this)
@@ -444,7 +444,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
     }
 
     @Override
-    public void onEmployerCall(CorpsDashboardModel corpsDashboardModel){
+    public void onEmployerCall(ApiCorpDashboardResponseModel corpsDashboardModel){
         if(!TextUtils.isEmpty(corpsDashboardModel.getEmployersContactNo()) && !TextUtils.equals(corpsDashboardModel.getEmployersContactNo(), "Nill") && corpsDashboardModel.getEmployersContactNo().length() > 3){
             String callToLine =  TextUtils.concat(getResources().getString(R.string.employer_support_line_call_question), corpsDashboardModel.getPpa(), " your employer? ").toString();
             new MaterialAlertDialogBuilder(this)

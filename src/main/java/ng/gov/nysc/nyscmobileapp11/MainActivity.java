@@ -40,7 +40,7 @@ import ng.gov.nysc.nyscmobileapp11.fragments.SupportLinesFragment;
 import ng.gov.nysc.nyscmobileapp11.fragments.VerifyNyscCertificateFragment;
 import ng.gov.nysc.nyscmobileapp11.fragments.VerifySenateListFragment;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
-import ng.gov.nysc.nyscmobileapp11.models.CorpsDashboardModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.LocationModel;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onLocalGovernmentInspectorCall(final CorpsDashboardModel corpsDashboardModel) {
+    public void onLocalGovernmentInspectorCall(final ApiCorpDashboardResponseModel corpsDashboardModel) {
 
         if (!TextUtils.isEmpty(corpsDashboardModel.getLgiPhoneNo()) && !TextUtils.equals(corpsDashboardModel.getLgiPhoneNo(), "Nill") && corpsDashboardModel.getLgiPhoneNo().length() > 3) {
             CharSequence supportLineCharSeq = TextUtils.concat(getResources().getString(R.string.lgi_support_line_call_question), corpsDashboardModel.getLgiFullName(), " Local Government Inspector of ", corpsDashboardModel.getPPAlgaName());
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onEmployerCall(final CorpsDashboardModel corpsDashboardModel) {
+    public void onEmployerCall(final ApiCorpDashboardResponseModel corpsDashboardModel) {
 
         if (!TextUtils.isEmpty(corpsDashboardModel.getEmployersContactNo()) && !TextUtils.equals(corpsDashboardModel.getEmployersContactNo(), "Nill") && corpsDashboardModel.getEmployersContactNo().length() > 3) {
             CharSequence supportLineCharSeq = TextUtils.concat(getResources().getString(R.string.employer_support_line_call_question), corpsDashboardModel.getPpa(), " your employer? ");

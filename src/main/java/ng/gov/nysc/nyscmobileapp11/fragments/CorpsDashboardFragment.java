@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import ng.gov.nysc.nyscmobileapp11.R;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
-import ng.gov.nysc.nyscmobileapp11.models.CorpsDashboardModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.CorpsPostingAccessListModel;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
@@ -59,13 +59,13 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
      * succeeds.
      */
     CorpsPostingAccessListModel globalCorpAccessList;
-    CorpsDashboardModel globalCorpsDashboardModel;
+    ApiCorpDashboardResponseModel globalCorpsDashboardModel;
     private String dashboardJsonStr;
     /**
      * Parsed dashboard profile that every view binding reads; it is also handed unchanged to the
      * listener when a posting card is clicked.
      */
-    CorpsDashboardModel corpsDashboardModel;
+    ApiCorpDashboardResponseModel corpsDashboardModel;
     CircleImageView circleImageView;
 
     /**
@@ -256,8 +256,8 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
      */
     private void handleDashboardView(String dashboardJsonTxt){
         if (!TextUtils.isEmpty(dashboardJsonTxt)){
-            corpsDashboardModel = new CorpsDashboardModel();
-            corpsDashboardModel = gson.fromJson(dashboardJsonTxt, CorpsDashboardModel.class);
+            corpsDashboardModel = new ApiCorpDashboardResponseModel();
+            corpsDashboardModel = gson.fromJson(dashboardJsonTxt, ApiCorpDashboardResponseModel.class);
         }else{
             corpsDashboardAPI(userEmailAddress, userApiKey);
         }
@@ -365,10 +365,10 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                                         // The reply is parsed first as a check, and it is cached
                                         // only when Gson returns a model, so an unparseable body
                                         // never replaces the stored dashboard.
-                                        CorpsDashboardModel corpsDashboardAPIModel = gson.fromJson(corpsDashboardResponseStr, CorpsDashboardModel.class);
+                                        ApiCorpDashboardResponseModel corpsDashboardAPIModel = gson.fromJson(corpsDashboardResponseStr, ApiCorpDashboardResponseModel.class);
                                         if (corpsDashboardAPIModel != null) {
                                             saveUserDashboardDetail(corpsDashboardResponseStr);
-                                            corpsDashboardModel = new CorpsDashboardModel();
+                                            corpsDashboardModel = new ApiCorpDashboardResponseModel();
                                             corpsDashboardModel = corpsDashboardAPIModel;
                                             // Passing the non-empty reply re-parses it into the
                                             // same field; because the string is non-empty, this

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import ng.gov.nysc.nyscmobileapp11.models.CorpsDashboardModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.MobileAppUserModel;
 import ng.gov.nysc.nyscmobileapp11.models.SimpleResponse;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
@@ -54,10 +54,10 @@ public class NotificationFirebaseIdService extends FirebaseInstanceIdService {
             if (!TextUtils.isEmpty(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"))){
                 String dashboardJson;
                 dashboardJson = sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED");
-                CorpsDashboardModel corpsDashboardModel  = new CorpsDashboardModel();
+                ApiCorpDashboardResponseModel corpsDashboardModel  = new ApiCorpDashboardResponseModel();
                 // The cached JSON is parsed into the same model type it was stored as, so changing
                 // that model's shape affects this read.
-                corpsDashboardModel = gson.fromJson(dashboardJson, CorpsDashboardModel.class);
+                corpsDashboardModel = gson.fromJson(dashboardJson, ApiCorpDashboardResponseModel.class);
 
                 MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
                 mobileAppUserModel.setMobileNumber(corpsDashboardModel.getPhoneNo());

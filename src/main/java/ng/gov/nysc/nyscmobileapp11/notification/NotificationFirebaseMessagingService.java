@@ -31,7 +31,7 @@ import java.util.Map;
 import ng.gov.nysc.nyscmobileapp11.MainActivity;
 import ng.gov.nysc.nyscmobileapp11.NotificationHandlerActivity;
 import ng.gov.nysc.nyscmobileapp11.R;
-import ng.gov.nysc.nyscmobileapp11.models.CorpsDashboardModel;
+import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.MobileAppUserModel;
 import ng.gov.nysc.nyscmobileapp11.models.SimpleResponse;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
@@ -76,8 +76,8 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
             if(!TextUtils.isEmpty(sharedPreferenceMgr.getString(USER_DASHBOARD_DETAIL_PRELOADED))){
 
                 String corpsDashboardModelStr =  sharedPreferenceMgr.getString(USER_DASHBOARD_DETAIL_PRELOADED);
-                CorpsDashboardModel corpsDashboardModel = new CorpsDashboardModel();
-                corpsDashboardModel =  gson.fromJson(corpsDashboardModelStr, CorpsDashboardModel.class);
+                ApiCorpDashboardResponseModel corpsDashboardModel = new ApiCorpDashboardResponseModel();
+                corpsDashboardModel =  gson.fromJson(corpsDashboardModelStr, ApiCorpDashboardResponseModel.class);
 
                 MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
                 mobileAppUserModel.setMobileNumber(corpsDashboardModel.getPhoneNo());

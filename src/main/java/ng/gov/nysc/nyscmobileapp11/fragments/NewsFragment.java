@@ -3,13 +3,15 @@ package ng.gov.nysc.nyscmobileapp11.fragments;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,7 +24,6 @@ import java.util.List;
 
 import ng.gov.nysc.nyscmobileapp11.R;
 import ng.gov.nysc.nyscmobileapp11.adapters.NotificationAdapter;
-import ng.gov.nysc.nyscmobileapp11.decorator.DividerItemDecoration;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.models.FetchNewsParameter;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
@@ -43,10 +44,10 @@ import okhttp3.Response;
  * Activities that contain this fragment must implement the
  * {@link OnFragmentInteractionListener} interface
  * to handle interaction events.
- * Use the {@link NdhqNewsFragment#newInstance} factory method to
+ * Use the {@link NewsFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class NdhqNewsFragment extends Fragment {
+public class NewsFragment extends Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -71,7 +72,7 @@ public class NdhqNewsFragment extends Fragment {
         }
     };
 
-    public NdhqNewsFragment() {
+    public NewsFragment() {
         // Required empty public constructor
     }
 
@@ -83,8 +84,8 @@ public class NdhqNewsFragment extends Fragment {
      * @param param2 Parameter 2.
      * @return A new instance of fragment NdhqNews.
      */
-    public static NdhqNewsFragment newInstance(String param1, String param2) {
-        NdhqNewsFragment fragment = new NdhqNewsFragment();
+    public static NewsFragment newInstance(String param1, String param2) {
+        NewsFragment fragment = new NewsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
