@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import ng.gov.nysc.nyscmobileapp11.utils.GlobalData;
@@ -31,12 +32,14 @@ final class TestSupport {
     }
 
     /**
-     * The backend with its seeded state, and the app's in-memory news cleared.
+     * The backend with its seeded state, and the app's in-memory lists as a new process has them.
      */
     static StubBackend backend() {
         StubBackend backend = StubBackend.start();
         backend.reset();
         GlobalData.notificationModelList.clear();
+        GlobalData.nigerianStates = new ArrayList<>();
+        GlobalData.mobileUserCategory = new ArrayList<>();
         return backend;
     }
 
