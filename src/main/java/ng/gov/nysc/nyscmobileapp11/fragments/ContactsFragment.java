@@ -6,49 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ng.gov.nysc.nyscmobileapp11.R;
 import ng.gov.nysc.nyscmobileapp11.adapters.DistressCallRecyclerAdapter;
 import ng.gov.nysc.nyscmobileapp11.adapters.HelpLinesRecyclerAdapter;
-import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.utils.GlobalData;
 
 /**
  * Lists the support lines and the distress lines; a tapped line goes to the host activity, which
  * asks to call it.
  */
-public class ContactsFragment extends Fragment {
-    // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
-    private OnFragmentInteractionListener mListener;
-
-    public ContactsFragment() {
-        // Required empty public constructor
-    }
+public class ContactsFragment extends InteractionFragment {
 
     public static ContactsFragment newInstance(String param1, String param2) {
-        ContactsFragment fragment = new ContactsFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        return withArguments(new ContactsFragment(), param1, param2);
     }
 
     @Override
@@ -65,22 +38,5 @@ public class ContactsFragment extends Fragment {
         distressLinesView.setAdapter(new DistressCallRecyclerAdapter(GlobalData.distressCallListing, mListener, context));
 
         return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,42 +13,16 @@ import ng.gov.nysc.nyscmobileapp11.R;
 import ng.gov.nysc.nyscmobileapp11.adapters.LocationRecyclerAdapter;
 import ng.gov.nysc.nyscmobileapp11.adapters.StateOrientationCampsRecyclerAdapater;
 import ng.gov.nysc.nyscmobileapp11.adapters.StateSecretariatsReyclerAdapter;
-import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.utils.GlobalData;
 
 /**
  * Lists the national headquarters, the state secretariats and the orientation camps; a tapped
  * location goes to the host activity, which asks to call its official number.
  */
-public class LocationsFragment extends Fragment {
-    // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-
-    private String mParam1;
-    private String mParam2;
-    private OnFragmentInteractionListener mListener;
-
-    public LocationsFragment() {
-        // Required empty public constructor
-    }
+public class LocationsFragment extends InteractionFragment {
 
     public static LocationsFragment newInstance(String param1, String param2) {
-        LocationsFragment fragment = new LocationsFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
+        return withArguments(new LocationsFragment(), param1, param2);
     }
 
     @Override
@@ -70,22 +43,5 @@ public class LocationsFragment extends Fragment {
         orientationCampsView.setAdapter(new StateOrientationCampsRecyclerAdapater(GlobalData.campLocations, context, mListener));
 
         return view;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
     }
 }

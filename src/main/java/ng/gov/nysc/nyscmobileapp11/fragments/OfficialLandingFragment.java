@@ -15,6 +15,6 @@ public class OfficialLandingFragment extends WebPageFragment {
 
     @Override
     protected String pageUrl() {
-        return TextUtils.isEmpty(mParam1) ? OFFICIAL_WEBSITE_URL : mParam1;
+        return TextUtils.isEmpty(param1()) ? OFFICIAL_WEBSITE_URL : param1();
     }
 }
