@@ -5,7 +5,7 @@
  * port 443 with a certificate made at run time, trusted through the PKCS12 trust store it writes.
  * Its state (accounts with their session keys, registered mobile users, firebase tokens, uploaded
  * corps data) is seeded from stubs/backend/seed.json, kept in memory and changed by requests; every
- * reply is computed from the request and that state. See /work/shared/backend.md for the protocol.
+ * reply is computed from the request and that state.
  */
 package stubserver;
 
@@ -16,10 +16,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -42,11 +40,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import javax.management.JMException;
-import javax.management.MBeanServer;
-import javax.management.ObjectName;
-import javax.management.StandardMBean;
-
 import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -63,7 +56,6 @@ public final class StubBackend {
     private static final String PORTAL = "portal.example/mc_ws/public/index.php/";
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
-    private static final String HOLDER = "stubserver:type=StubBackend";
 
     private static StubBackend instance;
 
@@ -84,9 +76,7 @@ public final class StubBackend {
 
     /**
      * Starts the server once per JVM and returns it. The trust store named by
-     * javax.net.ssl.trustStore gets its certificate only once the server is listening. Each
-     * Robolectric sandbox loads its own copy of this class; a copy started in another sandbox is
-     * found through JMX and shut down first, since only one can hold port 443.
+     * javax.net.ssl.trustStore gets its certificate only once the server is listening.
      */
     public static synchronized StubBackend start() {
         if (instance != null) {
@@ -104,12 +94,6 @@ public final class StubBackend {
                 // (MockWebServer builds one when its class loads); an empty store trusts nothing.
                 writeTrustStore(storePath, password, null);
             }
-            MBeanServer beans = ManagementFactory.getPlatformMBeanServer();
-            ObjectName holder = new ObjectName(HOLDER);
-            if (beans.isRegistered(holder)) {
-                beans.invoke(holder, "close", null, null);
-                beans.unregisterMBean(holder);
-            }
             StubBackend backend = new StubBackend(parseObject(Files.readString(SEED_FILE)));
             HeldCertificate.Builder certificate = new HeldCertificate.Builder().commonName("stub backend");
             for (String host : hostNames()) {
@@ -125,14 +109,9 @@ public final class StubBackend {
             server.start(InetAddress.getByName("127.0.0.1"), 443);
 
             writeTrustStore(storePath, password, held.certificate());
-            Closeable stop = () -> {
-                instance = null;
-                server.shutdown();
-            };
-            beans.registerMBean(new StandardMBean(stop, Closeable.class), holder);
             instance = backend;
             return instance;
-        } catch (IOException | GeneralSecurityException | JMException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("the stub backend did not start", e);
         }
     }
