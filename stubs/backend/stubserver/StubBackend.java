@@ -208,8 +208,11 @@ public final class StubBackend {
         requests.add(host + " " + path);
         switch (host + path) {
             case "mobile-ws.example/mobile_ws/getMobileUserDetails.php": {
+                // the service wraps the single user object in a JSON array
                 JsonObject user = users.get(string(parseObject(form(body).get("json")), "mobileNumber"));
-                return json(200, user != null ? user : parseObject("{\"mobileNumber\":\"no record\"}"));
+                JsonArray reply = new JsonArray();
+                reply.add(user != null ? user : parseObject("{\"mobileNumber\":\"no record\"}"));
+                return json(200, reply);
             }
             case "mobile-ws.example/mobile_ws/RegisterUser.php":
                 return registerUser(form(body).get("json"));
@@ -339,17 +342,15 @@ public final class StubBackend {
     }
 
     /**
-     * Parts of a multipart/form-data body by name. The boundary comes from the Content-Type header,
-     * or from the body's first line when a header override (Retrofit's @Headers) dropped it.
+     * Parts of a multipart/form-data body by name, split on the boundary of the Content-Type header.
      */
     private static Map<String, String> multipart(String contentType, String body) {
         Map<String, String> parts = new HashMap<>();
         Matcher header = BOUNDARY.matcher(contentType == null ? "" : contentType);
-        String boundary = header.find() ? header.group(1)
-                : body.startsWith("--") && body.contains("\r\n") ? body.substring(2, body.indexOf("\r\n")) : null;
-        if (boundary == null || boundary.isEmpty()) {
+        if (!header.find()) {
             return parts;
         }
+        String boundary = header.group(1);
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             Matcher name = PART_NAME.matcher(part.substring(0, Math.max(headersEnd, 0)));

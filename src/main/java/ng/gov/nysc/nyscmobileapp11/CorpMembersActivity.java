@@ -85,6 +85,8 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
     private String txtLatitude;
     private String txtLongitude;
     private VerifySenateListFragment verifySenateListFragment;
+    // the number whose call waits for the CALL_PHONE permission
+    private String pendingCallNumber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,6 +306,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                 .setMessage(callToLine)
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                        pendingCallNumber = phoneNo;
                         ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
                     }
                     else{
@@ -340,6 +343,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                                pendingCallNumber = locationModel.getLocationOfficialPhoneNo();
                                 ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
                             }
                             else{
@@ -380,6 +384,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                                pendingCallNumber = corpsDashboardModel.getLgiPhoneNo();
                                 ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
                             }
                             else{
@@ -419,6 +424,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                            pendingCallNumber = phoneNo;
                             ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
                         }
                         else{
@@ -454,6 +460,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+                                pendingCallNumber = corpsDashboardModel.getEmployersContactNo();
                                 ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
                             }
                             else{
@@ -529,6 +536,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + pendingCallNumber)));
                 }
             }
         }

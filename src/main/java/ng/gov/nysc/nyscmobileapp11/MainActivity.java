@@ -69,6 +69,9 @@ public class MainActivity extends AppCompatActivity
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT = 1002;
 
+    // the number whose call waits for the CALL_PHONE permission
+    private String pendingCallNumber;
+
     private AppBarConfiguration mAppBarConfiguration;
 
 
@@ -235,6 +238,7 @@ public class MainActivity extends AppCompatActivity
                         if (ContextCompat.checkSelfPermission(MainActivity.this,
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                            pendingCallNumber = phoneNumber;
                             ActivityCompat.requestPermissions(MainActivity.this,
                                     new String[]{Manifest.permission.CALL_PHONE},
                                     MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT);
@@ -271,6 +275,7 @@ public class MainActivity extends AppCompatActivity
                         if (ContextCompat.checkSelfPermission(MainActivity.this,
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                            pendingCallNumber = phoneNumber;
                             ActivityCompat.requestPermissions(MainActivity.this,
                                     new String[]{Manifest.permission.CALL_PHONE},
                                     MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT);
@@ -308,6 +313,7 @@ public class MainActivity extends AppCompatActivity
                             if (ContextCompat.checkSelfPermission(MainActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                                pendingCallNumber = loc.getLocationOfficialPhoneNo();
                                 ActivityCompat.requestPermissions(MainActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT);
@@ -350,6 +356,7 @@ public class MainActivity extends AppCompatActivity
                             if (ContextCompat.checkSelfPermission(MainActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                                pendingCallNumber = corpsDashboardModel.getLgiPhoneNo();
                                 ActivityCompat.requestPermissions(MainActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT);
@@ -392,6 +399,7 @@ public class MainActivity extends AppCompatActivity
                             if (ContextCompat.checkSelfPermission(MainActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
+                                pendingCallNumber = corpsDashboardModel.getEmployersContactNo();
                                 ActivityCompat.requestPermissions(MainActivity.this,
                                         new String[]{Manifest.permission.CALL_PHONE},
                                         MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT);
@@ -442,6 +450,15 @@ public class MainActivity extends AppCompatActivity
     public void removeElevation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + pendingCallNumber)));
         }
     }
 

@@ -235,6 +235,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -254,7 +256,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                         }  else{
                                             handleCheckUserExistComplete(mobileAppUserModel);
                                         }
-                                 }
+                                    } else {
+                                        showProgressErrorForCheckUser();
+                                    }
                                 } else {
                                     showProgressErrorForCheckUser();
                                 }
@@ -312,6 +316,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -321,12 +327,15 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                             try {
                                 if (finalSr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
-                                        MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString, MobileAppUserModel.class);
+                                        // the service wraps the single user object in a JSON array
+                                        MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString.replace("[", "").replace("]", ""), MobileAppUserModel.class);
                                         if (mobileAppUserModel != null){
                                             handleCheckUserComplete(mobileAppUserModel);
                                         } else {
                                             showProgressErrorForCheckUser();
                                         }
+                                    } else {
+                                        showProgressErrorForCheckUser();
                                     }
                                 } else {
                                     showProgressErrorForCheckUser();
@@ -381,6 +390,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -396,6 +407,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                         } else {
                                             showProgressErrorForCheckUser();
                                         }
+                                    } else {
+                                        showProgressErrorForCheckUser();
                                     }
                                 } else {
                                     showProgressErrorForCheckUser();
@@ -554,6 +567,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -564,11 +579,13 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                 if (finalSr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         SimpleResponse simpleResponse = gson.fromJson(finalResponseAsString, SimpleResponse.class);
-                                        if (!TextUtils.equals(simpleResponse.getOperationStatus(), "OK") && TextUtils.isEmpty(simpleResponse.getOperationStatus())){
+                                        if (!TextUtils.equals(simpleResponse.getOperationStatus(), "OK") || TextUtils.isEmpty(simpleResponse.getOperationStatus())){
                                             showProgressErrorForReg();
                                         }  else{
                                             handleRegComplete(simpleResponse, mobileAppUserModel.getMobileNumber());
                                         }
+                                    } else {
+                                        showProgressErrorForReg();
                                     }
                                 } else {
                                     showProgressErrorForReg();
@@ -640,6 +657,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -655,6 +674,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                         } else {
                                             showProgressErrorForReg();
                                         }
+                                    } else {
+                                        showProgressErrorForReg();
                                     }
                                 } else {
                                     showProgressErrorForReg();
@@ -699,6 +720,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -717,6 +740,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                         }  else {
                                             showProgressErrorForState();
                                         }
+                                    } else {
+                                        showProgressErrorForState();
                                     }
                                 } else {
                                     showProgressErrorForState();
@@ -784,6 +809,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     String responseAsString = null;
                     if (sr){
                         responseAsString = response.body().string();
+                    } else {
+                        response.close();
                     }
                     String finalResponseAsString = responseAsString;
                     boolean finalSr = sr;
@@ -802,6 +829,8 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                                         }  else {
                                             showProgressErrorForMobileUserCategory();
                                         }
+                                    } else {
+                                        showProgressErrorForMobileUserCategory();
                                     }
                                 } else {
                                     showProgressErrorForMobileUserCategory();

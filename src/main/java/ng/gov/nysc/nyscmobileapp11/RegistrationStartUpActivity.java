@@ -121,6 +121,7 @@ public class RegistrationStartUpActivity extends AppCompatActivity {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Location permission has been granted.
                 permissions_granted = true;
+                registerGuestAction(null);
 
             } else {
                 // Location permission was NOT granted.

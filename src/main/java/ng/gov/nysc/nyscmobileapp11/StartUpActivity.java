@@ -12,6 +12,7 @@ import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 public class StartUpActivity extends AppCompatActivity {
 
     SharedPreferenceMgr sharedPreferenceMgr;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,13 +22,20 @@ public class StartUpActivity extends AppCompatActivity {
         RelativeLayout contentWrapperLayout = findViewById(R.id.content_wrapper_layout);
         contentWrapperLayout.setAlpha(0.6f);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
                 checkForNecessaryAction();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a splash left before its delay opens nothing
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void checkForNecessaryAction() {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -120,6 +121,17 @@ public class RegisterUserActivityTest {
         assertTrue(register.isFinishing());
         assertEquals(MainActivity.class.getName(), started());
         assertEquals(requests, backend.requests().size());
+    }
+
+    @Test
+    public void aSavedVerifiedNumberIsConfirmedOnTheBackendAndOpensTheGuestArea() {
+        new SharedPreferenceMgr(RuntimeEnvironment.getApplication()).saveVerifiedPhoneNumber("08000000041");
+
+        register = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
+        waitUntil(register::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), started());
+        assertTrue(new SharedPreferenceMgr(register).checkHasRegistered());
     }
 
     @Test

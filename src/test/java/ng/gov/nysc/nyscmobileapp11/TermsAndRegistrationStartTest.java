@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +87,11 @@ public class TermsAndRegistrationStartTest {
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(start).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(!start.isFinishing());
 
+        // the person allows it on the system's permission screen
         shadowOf(start.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(start).getNextStartedActivity();
-        start.findViewById(R.id.btn_register_guest).performClick();
+        start.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(RegisterUserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());

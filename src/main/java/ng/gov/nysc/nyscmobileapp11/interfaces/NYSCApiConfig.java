@@ -10,7 +10,6 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -41,7 +40,6 @@ public interface NYSCApiConfig {
     /**
      * Sends one multipart part named "json" that holds the whole registration payload.
      */
-    @Headers("Content-Type: application/json")
     @Multipart
     @POST("RegisterUser.php")
     Call<SimpleResponse> registerAuthenticatedUser(
