@@ -2,6 +2,8 @@ package ng.gov.nysc.nyscmobileapp11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import ng.gov.nysc.nyscmobileapp11.adapters.StateOrientationCampsRecyclerAdapater;
+import ng.gov.nysc.nyscmobileapp11.adapters.StateSecretariatsReyclerAdapter;
+import ng.gov.nysc.nyscmobileapp11.models.LocationModel;
 import ng.gov.nysc.nyscmobileapp11.utils.GlobalData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +101,30 @@ public class ContactsAndLocationsTest {
         tapRow(locations, R.id.orientation_camps_recycler_view, 2);
         answerYes();
         assertEquals("tel:" + GlobalData.campLocations.get(2).getLocationOfficialPhoneNo(), shadowOf(guestArea).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * A secretariat or camp row rebound to a place without a number answers no tap, and a place
+     * added at a position stands there.
+     */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void secretariatAndCampRowsFollowTheirPlaces() {
+        LocationModel noLine = new LocationModel("99", "XX", "Liaison office", "Abuja", "", "", R.drawable.nysc_logo);
+        List<LocationModel> places = new ArrayList<>(Arrays.asList(GlobalData.stateLocations.get(0), noLine));
+        RecyclerView.Adapter[] adapters = {new StateSecretariatsReyclerAdapter(places, guestArea, guestArea),
+                new StateOrientationCampsRecyclerAdapater(places, guestArea, guestArea)};
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(guestArea), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            row.itemView.performClick();
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+
+        LocationModel added = GlobalData.stateLocations.get(1);
+        new StateSecretariatsReyclerAdapter(places, guestArea, guestArea).addItem(added, 0);
+        assertSame(added, places.get(0));
     }
 }

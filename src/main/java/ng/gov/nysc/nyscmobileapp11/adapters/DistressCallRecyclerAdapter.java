@@ -69,7 +69,7 @@ public class DistressCallRecyclerAdapter extends RecyclerView.Adapter<DistressCa
      */
     public void addItem(SupportLinesModel model, int position){
         //  Add to the model list
-        mValues.add(model);
+        mValues.add(position, model);
         //  Notify of up-dating our recycler view object
         this.notifyItemInserted(position);
     }

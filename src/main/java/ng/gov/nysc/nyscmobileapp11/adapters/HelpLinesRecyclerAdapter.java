@@ -63,7 +63,7 @@ public class HelpLinesRecyclerAdapter extends RecyclerView.Adapter<HelpLinesRecy
      */
     public void addItem(SupportLinesModel model, int position){
         //  Add to the model list
-        mValues.add(model);
+        mValues.add(position, model);
         //  Notify of up-dating our recycler view object
         this.notifyItemInserted(position);
     }

@@ -81,7 +81,7 @@ public class LocationRecyclerAdapter extends RecyclerView.Adapter<LocationRecycl
      */
     public void addItem(LocationModel model, int position){
         //  Add to the model list
-        mValues.add(model);
+        mValues.add(position, model);
         //  Notify of up-dating our recycler view object
         this.notifyItemInserted(position);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,11 +87,10 @@ public class StateNotificationAdapter extends RecyclerView.Adapter<StateNotifica
 
 
     /**
-     * The item is always appended to the end of the list. Only the position passed in is reported
-     * to the RecyclerView.
+     * Inserts the item at the given position and reports that position to the RecyclerView.
      */
     public void addItem(NotificationModel data, int position) {
-        mValues.add(data);
+        mValues.add(position, data);
         notifyItemInserted(position);
     }
 

@@ -70,6 +70,9 @@ public class StateOrientationCampsRecyclerAdapater extends RecyclerView.Adapter<
                     mListener.onLocationOfficialNumberCall(holder.mItem);
                 }
             });
+        } else {
+            // a recycled row keeps no listener of the item it showed before
+            holder.modelView.setOnClickListener(null);
         }
     }
 
@@ -85,7 +88,7 @@ public class StateOrientationCampsRecyclerAdapater extends RecyclerView.Adapter<
      */
     public void addItem(LocationModel model, int position){
         //  Add to the model list
-        mValues.add(model);
+        mValues.add(position, model);
         //  Notify of up-dating our recycler view object
         this.notifyItemInserted(position);
     }

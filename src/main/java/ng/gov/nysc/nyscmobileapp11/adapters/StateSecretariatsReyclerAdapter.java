@@ -69,6 +69,9 @@ public class StateSecretariatsReyclerAdapter extends RecyclerView.Adapter<StateS
                     mListener.onLocationOfficialNumberCall(holder.mItem);
                 }
             });
+        } else {
+            // a recycled row keeps no listener of the item it showed before
+            holder.modelView.setOnClickListener(null);
         }
     }
 
@@ -84,7 +87,7 @@ public class StateSecretariatsReyclerAdapter extends RecyclerView.Adapter<StateS
      */
     public void addItem(LocationModel model, int position){
         //  Add to the model list
-        mValues.add(model);
+        mValues.add(position, model);
         //  Notify of up-dating our recycler view object
         this.notifyItemInserted(position);
     }
