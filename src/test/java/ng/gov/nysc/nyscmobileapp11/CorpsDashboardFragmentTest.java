@@ -26,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
+import stubserver.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CorpsDashboardFragmentTest {
@@ -36,12 +39,13 @@ public class CorpsDashboardFragmentTest {
     private static final String DASHBOARD = "USER_DASHBOARD_DETAIL_PRELOADED";
     private static final String ACCESS_LIST = "PREF_CORP_POSTING_ACCESS_LIST";
 
+    private StubBackend backend;
     private CorpMembersActivity corpsArea;
     private SharedPreferenceMgr prefs;
 
     @Before
     public void setUp() {
-        TestSupport.backend();
+        backend = TestSupport.backend();
     }
 
     private void logIn(String username, String password) {
@@ -101,6 +105,27 @@ public class CorpsDashboardFragmentTest {
         assertEquals(View.GONE, dashboard.findViewById(R.id.corpsViewStateOfDeployment).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.corpsEmployerCardView).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.lgiCardView).getVisibility());
+    }
+
+    @Test
+    public void aDashboardLeftBeforeItsAccessListArrivesDropsIt() throws InterruptedException {
+        logIn("tunde.ade@corps.example", "Pending#2024");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // the backend answers (its handling holds this lock) only once the member has left
+            synchronized (backend) {
+                openDashboard();
+                corpsArea.findViewById(R.id.bottom_corps_nav_support).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            waitUntil(() -> backend.requests().stream().anyMatch(request -> request.endsWith("CorpsDeploymentAccessList.php")));
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /**

@@ -89,9 +89,11 @@ public class NewsFragmentTest {
     }
 
     @Test
-    public void offlineTheCachedNewsIsShown() {
+    public void offlineTheCachedNewsIsShownThenOnlineTheFeedIsFetched() {
         new SharedPreferenceMgr(guestArea).saveString(CACHED_NEWS,
                 "[{\"title\":\"Cached notice\",\"datePosted\":\"2024-01-01\",\"notificationMsg\":\"Kept from the last fetch\"}]");
+        ConnectivityManager connectivityManager = (ConnectivityManager) guestArea.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivityManager.getActiveNetworkInfo();
         TestSupport.goOffline();
 
         RecyclerView feed = openFeed();
@@ -99,6 +101,11 @@ public class NewsFragmentTest {
         assertEquals(1, feed.getAdapter().getItemCount());
         assertEquals("Cached notice", rowText(feed, 0, R.id.notification_title));
         assertTrue(backend.requests().isEmpty());
+
+        shadowOf(connectivityManager).setActiveNetworkInfo(network);
+        RecyclerView fetched = openFeed();
+        waitUntil(() -> fetched.getAdapter().getItemCount() == 3);
+        assertEquals(1, backend.requests().size());
     }
 
     @Test

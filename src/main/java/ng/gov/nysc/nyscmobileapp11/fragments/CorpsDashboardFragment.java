@@ -341,7 +341,11 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    requireActivity().runOnUiThread(new Runnable() {
+                    // a null activity means the fragment has gone, and the result is dropped
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -356,6 +360,10 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                     // blocking I/O and can be consumed only once; on a non-2xx status it is left
                     // null and nothing is parsed.
                     final String corpsDashboardResponseStr = wasSuccessful ? response.body().string() : null;
+                    response.close();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -409,6 +417,9 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -421,6 +432,10 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                 public void onResponse(Call call, Response response) throws IOException {
                     final boolean wasSuccessful = response.isSuccessful();
                     final String corpsPostingAccessListResponse = wasSuccessful ? response.body().string() : null;
+                    response.close();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

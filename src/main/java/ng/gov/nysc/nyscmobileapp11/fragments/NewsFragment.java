@@ -262,6 +262,7 @@ public class NewsFragment extends Fragment {
                             if (outcome) {
                                 stringResponse = response.body().string();
                             } else {
+                                response.close();
                                 stringResponse = null;
                             }
 
@@ -273,9 +274,8 @@ public class NewsFragment extends Fragment {
 
                                             if (outcome) {
 
-                                                // An empty successful body leaves the loading state
-                                                // as it is, because neither content nor an error is
-                                                // shown.
+                                                // An empty successful body shows the error, as a
+                                                // failed request does.
                                                 if (!TextUtils.isEmpty(stringResponse)) {
                                                     Type unitType = new TypeToken<List<NotificationModel>>() {
                                                     }.getType();
@@ -285,11 +285,14 @@ public class NewsFragment extends Fragment {
                                                     // parsed list is saved to preferences and displayed.
                                                     if (notificationModelList != null) {
                                                         saveNotification(stringResponse);
+                                                        GlobalData.notificationModelList = notificationModelList;
                                                         handleReloadComplete(notificationModelList);
                                                         progressActivity.showContent();
                                                     } else {
                                                         showProgressError();
                                                     }
+                                                } else {
+                                                    showProgressError();
                                                 }
 
 
@@ -314,12 +317,9 @@ public class NewsFragment extends Fragment {
         refreshRecyclerView(notificationModelList);
     }
     private void refreshRecyclerView(List<NotificationModel> notificationModels) {
-        // GlobalData is filled only while it is empty. Once filled, later lists passed in are not
-        // shown; the stored list is swapped in instead.
-        if (GlobalData.notificationModelList.isEmpty()) {
-            GlobalData.notificationModelList = notificationModels;
-        }
-        notificationAdapter.swap(GlobalData.notificationModelList);
+        // GlobalData keeps only the list last fetched, so a list read from the offline cache is
+        // shown without being taken for a fresh one.
+        notificationAdapter.swap(notificationModels);
     }
     private void showProgressError() {
         progressActivity.showError(R.drawable.nysc_logo, "No Connection", "We could not establish a connection with our servers. Try again when you are connected to the internet.", "Try Again", errorClickListener);
