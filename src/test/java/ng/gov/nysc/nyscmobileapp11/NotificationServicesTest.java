@@ -2,6 +2,7 @@ package ng.gov.nysc.nyscmobileapp11;
 
 import static ng.gov.nysc.nyscmobileapp11.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,9 +65,13 @@ public class NotificationServicesTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationHandlerActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("NOTIFICATION", tap.getStringExtra("ng.gov.nysc.nyscmobileapp11.targetView"));
+        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notificationManager.getNotificationChannel(notification.getChannelId()));
 
-        receive("EMERGENCY");
+        // a second message before the first notification was tapped
+        Notification emergency = receive("EMERGENCY");
         assertNull(prefs.getString("PREF_DEMO_EMERGENCY_CALLS"));
+        assertEquals("EMERGENCY", shadowOf(emergency.contentIntent).getSavedIntent().getStringExtra("ng.gov.nysc.nyscmobileapp11.targetView"));
     }
 
     @Test

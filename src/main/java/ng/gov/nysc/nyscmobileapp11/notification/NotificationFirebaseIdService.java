@@ -91,6 +91,7 @@ public class NotificationFirebaseIdService extends FirebaseInstanceIdService {
                                 // like an empty reply.
                                 myResponse = response.body().string();
                             } else {
+                                response.close();
                                 myResponse = null;
                             }
                             if (!TextUtils.isEmpty(myResponse)) {

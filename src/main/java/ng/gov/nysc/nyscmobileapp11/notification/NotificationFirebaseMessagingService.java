@@ -10,12 +10,14 @@
 package ng.gov.nysc.nyscmobileapp11.notification;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -53,6 +55,7 @@ import static ng.gov.nysc.nyscmobileapp11.utils.AppConstants.USER_DASHBOARD_DETA
 public class NotificationFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "FCM Service";
+    private static final String NOTIFICATION_CHANNEL_ID = "nysc_notices";
     SharedPreferenceMgr sharedPreferenceMgr;
 
     @SuppressLint("NewApi")
@@ -122,9 +125,11 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
 
                             responseStr = response.body().string();
 
-                        } else
+                        } else {
 
+                            response.close();
                             responseStr =  null;
+                        }
 
 
                         if (!TextUtils.isEmpty(responseStr)) {
@@ -167,7 +172,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
     Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-    NotificationCompat.Builder notificationCompatBuild = new NotificationCompat.Builder(this)
+    NotificationCompat.Builder notificationCompatBuild = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setColor(ContextCompat.getColor(this, R.color.colorBottomNavigationNotification))
             .setContentTitle(remoteMessage.getFrom())
@@ -180,6 +185,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
 
         // Id 0 is shared with sendDataNotification, so at most one notification from this service
         // is visible at a time.
+        createNotificationChannel(notificationManager);
         notificationManager.notify(0, notificationCompatBuild.build());
 
     }
@@ -217,10 +223,11 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
             // activities above it rather than stacking another copy on top.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_UPDATE_CURRENT puts this message's targetView on a pending intent still unsent
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            NotificationCompat.Builder notificationCompatBuild = new NotificationCompat.Builder(this)
+            NotificationCompat.Builder notificationCompatBuild = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setColor(ContextCompat.getColor(this, R.color.greenLight))
                     .setContentTitle(title)
@@ -231,7 +238,18 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
+            createNotificationChannel(notificationManager);
             notificationManager.notify(0, notificationCompatBuild.build());
+        }
+    }
+
+    /**
+     * From Android 8 a notification is shown only on a channel that exists.
+     */
+    private void createNotificationChannel(NotificationManager notificationManager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
 
