@@ -129,25 +129,25 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
         gson = new Gson();
         sharedPreferenceMgr = new SharedPreferenceMgr(RegisterUserActivity.this);
 
-        lblRegisterTitle = (TextView) findViewById(R.id.lbl_register_title);
-        phoneNoEditText = (EditText) findViewById(R.id.txt_reg_mobile_no);
-        surnameEditText = (EditText) findViewById(R.id.txt_surname);
-        othernameEditText = (EditText) findViewById(R.id.txt_other_names);
+        lblRegisterTitle = findViewById(R.id.lbl_register_title);
+        phoneNoEditText = findViewById(R.id.txt_reg_mobile_no);
+        surnameEditText = findViewById(R.id.txt_surname);
+        othernameEditText = findViewById(R.id.txt_other_names);
 
-        spinnerStates = (Spinner) findViewById(R.id.sp_states);
+        spinnerStates = findViewById(R.id.sp_states);
 
         ArrayAdapter<NigeriaStateModel> statesArrayAdapter = new ArrayAdapter<NigeriaStateModel>(RegisterUserActivity.this, android.R.layout.simple_spinner_item, GlobalData.nigerianStates);
         statesArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerStates.setAdapter(statesArrayAdapter);
         spinnerStates.setSelection(0, true);
 
-        spinnerMobileUserType = (Spinner) findViewById(R.id.sp_mobile_user_type);
+        spinnerMobileUserType = findViewById(R.id.sp_mobile_user_type);
         ArrayAdapter<MobileUserCategoryModel> mobileUserCategoryArrayAdapter = new ArrayAdapter<MobileUserCategoryModel>(RegisterUserActivity.this, android.R.layout.simple_spinner_item, GlobalData.mobileUserCategory);
         mobileUserCategoryArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerMobileUserType.setAdapter(mobileUserCategoryArrayAdapter);
         spinnerMobileUserType.setSelection(0, true);
 
-        progressActivity = (ProgressLinearLayout) findViewById(R.id.progress);
+        progressActivity = findViewById(R.id.progress);
         errorDrawable = ContextCompat.getDrawable(RegisterUserActivity.this, R.drawable.ic_signal_wifi_off_black_24dp);
 
         if(RegisterUserActivity.isLocationEnabled(RegisterUserActivity.this)) {

@@ -110,7 +110,7 @@ public class DistressCallRecyclerAdapter extends RecyclerView.Adapter<DistressCa
         public DistressCallHolder(View view) {
             super(view);
             mView = view;
-            mTextContent1 = (TextView) view.findViewById(R.id.distressCallLines);
+            mTextContent1 = view.findViewById(R.id.distressCallLines);
         }
 
         /**

@@ -104,7 +104,7 @@ public class HelpLinesRecyclerAdapter extends RecyclerView.Adapter<HelpLinesRecy
         public SupportLinesHolder(View view) {
             super(view);
             mView = view;
-            mTextContent1 = (TextView) view.findViewById(R.id.phoneLines);
+            mTextContent1 = view.findViewById(R.id.phoneLines);
         }
 
         /**

@@ -134,11 +134,11 @@ public class LgaNotificationAdapter extends RecyclerView.Adapter<LgaNotification
         public LgaNotificationViewHolder(View view) {
             super(view);
             modelView = view;
-            imgButton = (TextView) view.findViewById(R.id.notification_image);
-            notificationTitle = (TextView) view.findViewById(R.id.notification_title);
-            notificationMessage = (TextView) view.findViewById(R.id.notification_msg);
-            notificationDatePosted = (TextView) view.findViewById(R.id.notificationPostedDate);
-            notificationDatePostedImage = (ImageView) view.findViewById(R.id.notification_posted_date_image);
+            imgButton = view.findViewById(R.id.notification_image);
+            notificationTitle = view.findViewById(R.id.notification_title);
+            notificationMessage = view.findViewById(R.id.notification_msg);
+            notificationDatePosted = view.findViewById(R.id.notificationPostedDate);
+            notificationDatePostedImage = view.findViewById(R.id.notification_posted_date_image);
             notificationDatePostedImage.setImageResource(R.drawable.ic_insert_invitation_black_24dp);
         }
     }

@@ -133,13 +133,13 @@ public class LocationRecyclerAdapter extends RecyclerView.Adapter<LocationRecycl
 
             modelView = view;
 
-            locationName = (TextView) view.findViewById(R.id.location_name);
-            locationAddress = (TextView) view.findViewById(R.id.location_address);
-            locationOfficialNo = (TextView) view.findViewById(R.id.location_official_no);
-            locationOfficialEmailAddress = (TextView) view.findViewById(R.id.location_email_address);
-            locationLatitude = (TextView) view.findViewById(R.id.location_latitude);
-            locationLongitude = (TextView) view.findViewById(R.id.location_longitude);
-            locationImageUrl = (ImageView) view.findViewById(R.id.location_image);
+            locationName = view.findViewById(R.id.location_name);
+            locationAddress = view.findViewById(R.id.location_address);
+            locationOfficialNo = view.findViewById(R.id.location_official_no);
+            locationOfficialEmailAddress = view.findViewById(R.id.location_email_address);
+            locationLatitude = view.findViewById(R.id.location_latitude);
+            locationLongitude = view.findViewById(R.id.location_longitude);
+            locationImageUrl = view.findViewById(R.id.location_image);
         }
 
         @Override

@@ -134,10 +134,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public NotificationViewHolder(View view) {
             super(view);
             modelView = view;
-            imgButton = (TextView) view.findViewById(R.id.notification_image);
-            notificationTitle = (TextView) view.findViewById(R.id.notification_title);
-            notificationMessage = (TextView) view.findViewById(R.id.notification_msg);
-            notificationDatePosted = (TextView) view.findViewById(R.id.notificationPostedDate);
+            imgButton = view.findViewById(R.id.notification_image);
+            notificationTitle = view.findViewById(R.id.notification_title);
+            notificationMessage = view.findViewById(R.id.notification_msg);
+            notificationDatePosted = view.findViewById(R.id.notificationPostedDate);
         }
     }
 

@@ -112,14 +112,14 @@ public class NewsFragment extends Fragment {
         sharedPreferenceMgr = new SharedPreferenceMgr(getActivity());
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ndhq_news, container, false);
-        progressActivity = (ProgressRelativeLayout) view.findViewById(R.id.progress);
+        progressActivity = view.findViewById(R.id.progress);
 
         Context context = view.getContext();
 
         // Set the adapter
 
         ArrayList<NotificationModel> data = new ArrayList<>();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // mListener is set in onAttach, which runs before onCreateView. The adapter therefore
