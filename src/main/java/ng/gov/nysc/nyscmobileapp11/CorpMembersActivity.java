@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -295,7 +294,6 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
     @Override
     public void removeElevation(){
-        int sdkVersion = Build.VERSION.SDK_INT;
     }
 
     @Override

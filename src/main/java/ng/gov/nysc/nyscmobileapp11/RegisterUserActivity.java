@@ -195,8 +195,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     private void doCheckUserMobileNoPhPUrl(){
         lblRegisterTitle.setText(R.string.registration_verification_title);
         if (DeviceManager.checkInternetConnection(RegisterUserActivity.this)){
-            DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
-
             MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
             mobileAppUserModel.setMobileNumber(phoneNoEditText.getText().toString());
             mobileAppUserModel.setDeviceIdImei(phoneNoEditText.getText().toString());
@@ -239,17 +237,14 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         // the service wraps the single user object in a JSON array
-                                        String replaceBi = finalResponseAsString.replace("[", "");
-                                        String replaceTo = replaceBi.replace("]", "");
-                                        MobileAppUserModel mobileAppUserModel = gson.fromJson(replaceTo, MobileAppUserModel.class);
+                                        MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString.replace("[", "").replace("]", ""), MobileAppUserModel.class);
 
                                         if (mobileAppUserModel == null || TextUtils.isEmpty(mobileAppUserModel.getMobileNumber())){
                                             showProgressErrorForCheckUser();
@@ -278,8 +273,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     private void doCheckUserPhPUrl(){
         lblRegisterTitle.setText(R.string.registration_verification_title);
         if (DeviceManager.checkInternetConnection(RegisterUserActivity.this)){
-            DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
-
             MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
             if (!TextUtils.isEmpty(sharedPreferenceMgr.getVerifiedPhoneNumber())){
                 mobileAppUserModel.setMobileNumber(sharedPreferenceMgr.getVerifiedPhoneNumber());
@@ -320,12 +313,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         // the service wraps the single user object in a JSON array
                                         MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString.replace("[", "").replace("]", ""), MobileAppUserModel.class);
@@ -394,12 +386,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString, MobileAppUserModel.class);
                                         if (mobileAppUserModel != null){
@@ -511,7 +502,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     private void doRegisterPhP() {
         if (DeviceManager.checkInternetConnection(RegisterUserActivity.this)){
 
-            DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
             getUserlocation();
 
             progressActivity.showLoading();
@@ -571,12 +561,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         SimpleResponse simpleResponse = gson.fromJson(finalResponseAsString, SimpleResponse.class);
                                         if (!TextUtils.equals(simpleResponse.getOperationStatus(), "OK") || TextUtils.isEmpty(simpleResponse.getOperationStatus())){
@@ -605,7 +594,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     private void doRegister(){
         if (DeviceManager.checkInternetConnection(RegisterUserActivity.this)){
 
-            DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
             getUserlocation();
 
             MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
@@ -661,12 +649,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         SimpleResponse simpleResponse = gson.fromJson(finalResponseAsString, SimpleResponse.class);
                                         if (simpleResponse != null){
@@ -724,12 +711,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         List<NigeriaStateModel> nigeriaStateModels =
                                                 gson.fromJson(finalResponseAsString, new TypeToken<List<NigeriaStateModel>>(){}.getType());
@@ -813,12 +799,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         response.close();
                     }
                     String finalResponseAsString = responseAsString;
-                    boolean finalSr = sr;
                     RegisterUserActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (finalSr){
+                                if (sr){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         List<MobileUserCategoryModel> mobileUserCategoryModels =
                                                 gson.fromJson(finalResponseAsString, new TypeToken<List<MobileUserCategoryModel>>(){}.getType());
@@ -852,7 +837,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
         if (TextUtils.equals(simpleResponse.getOperationStatus(), "OK")){
             sharedPreferenceMgr.saveHasRegistered();
             sharedPreferenceMgr.saveString("PREF_USER_CATEGORY_KEY", "GUEST");
-            DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
             sharedPreferenceMgr.saveDeviceId(verifiedPhoneNumber);
             sharedPreferenceMgr.saveVerifiedPhoneNumber(verifiedPhoneNumber);
 
@@ -891,7 +875,6 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     }
 
     private void initUi(){
-        DeviceManager deviceManager = new DeviceManager(RegisterUserActivity.this);
         String nigStates = sharedPreferenceMgr.getString("PREF_DEMO_STATES");
         if (nigStates == null){
             loadStates();

@@ -123,7 +123,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_corps_dashboard, container, false);
-        Context context = view.getContext();
 
         // All three posting cards start GONE and are made VISIBLE only when the checks further
         // down pass, so a missing flag leaves the card hidden rather than half filled.
@@ -256,7 +255,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
      */
     private void handleDashboardView(String dashboardJsonTxt){
         if (!TextUtils.isEmpty(dashboardJsonTxt)){
-            corpsDashboardModel = new ApiCorpDashboardResponseModel();
             corpsDashboardModel = gson.fromJson(dashboardJsonTxt, ApiCorpDashboardResponseModel.class);
         }else{
             corpsDashboardAPI(userEmailAddress, userApiKey);
@@ -270,7 +268,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
             // For example, a cached "[{...}]" becomes "{...}", which Gson can map onto the single
             // model class; text already cached without brackets passes through the replace calls
             // unchanged.
-            globalCorpAccessList = new CorpsPostingAccessListModel();
             globalCorpAccessList = gson.fromJson(jsonTxt, CorpsPostingAccessListModel.class);
         }else{
             // With no cached list, the access list is fetched by service year, batch and stream,
@@ -322,7 +319,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
         // The request is built and sent only when DeviceManager reports a connection; otherwise
         // nothing is sent and the model stays as it was.
         if (DeviceManager.checkInternetConnection(requireActivity())) {
-            DeviceManager object = new DeviceManager(requireActivity());
             FormBody requestBody = new FormBody.Builder()
                     .add("username", usernameType.trim())
                     .add("key", verificationKey.trim())
@@ -330,8 +326,7 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
 
             String corpsDashboardURL = "https://api.service-portal.example/api/portal/FetchCorpsDashboardDetails";
 
-            Request.Builder builder = new Request.Builder();
-            Request request = builder
+            Request request = new Request.Builder()
                     .url(corpsDashboardURL)
                     .post(requestBody)
                     .build();
@@ -376,7 +371,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                                         ApiCorpDashboardResponseModel corpsDashboardAPIModel = gson.fromJson(corpsDashboardResponseStr, ApiCorpDashboardResponseModel.class);
                                         if (corpsDashboardAPIModel != null) {
                                             saveUserDashboardDetail(corpsDashboardResponseStr);
-                                            corpsDashboardModel = new ApiCorpDashboardResponseModel();
                                             corpsDashboardModel = corpsDashboardAPIModel;
                                             // Passing the non-empty reply re-parses it into the
                                             // same field; because the string is non-empty, this
@@ -399,7 +393,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
         // Same flow as the dashboard fetch: the request goes out only when connected, the body is
         // read off the UI thread, and state changes happen in runOnUiThread.
         if(DeviceManager.checkInternetConnection(getActivity())){
-            DeviceManager object = new DeviceManager(getActivity());
             FormBody requestBody = new FormBody.Builder()
                     .add("serviceYear", serviceYear.trim())
                     .add("serviceBatch", serviceBatch.trim())
@@ -408,8 +401,7 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
 
             String CORPS_POSTING_ACCESS_LIST_URL = "https://mobile.service-portal.example/mobile_ws/CorpsDeploymentAccessList.php";
 
-            Request.Builder builder = new Request.Builder();
-            Request request = builder
+            Request request = new Request.Builder()
                     .url(CORPS_POSTING_ACCESS_LIST_URL)
                     .post(requestBody)
                     .build();
@@ -450,7 +442,6 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                                         CorpsPostingAccessListModel corpsPostingAccessListModel = gson.fromJson(accessListTxt, CorpsPostingAccessListModel.class);
                                         if (corpsPostingAccessListModel != null) {
                                             saveCorpsPostingAccessList(accessListTxt);
-                                            globalCorpAccessList = new CorpsPostingAccessListModel();
                                             globalCorpAccessList = corpsPostingAccessListModel;
                                         }
                                     }

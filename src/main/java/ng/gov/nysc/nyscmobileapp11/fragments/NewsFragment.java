@@ -222,9 +222,7 @@ public class NewsFragment extends Fragment {
                     .add("userProfileJson", userProfileJson)
                     .build();
 
-            Request request = null;
-
-            request = new Request.Builder()
+            Request request = new Request.Builder()
                     .url("https://nysc.gov.ng/nysc_mc_ws/public/index.php/api/fetch/ndhq/news")
                     .post(formBody)
                     .build();

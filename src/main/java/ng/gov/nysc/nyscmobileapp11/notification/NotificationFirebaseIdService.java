@@ -43,21 +43,17 @@ public class NotificationFirebaseIdService extends FirebaseInstanceIdService {
         // The token is only sent while a connection is present. Nothing here retries later if it
         // was skipped.
         if (DeviceManager.checkInternetConnection(getApplicationContext())){
-            OkHttpClient client;
-            FormBody body;
             final Gson gson = new Gson();
-            client = new OkHttpClient();
+            OkHttpClient client = new OkHttpClient();
             sharedPreferenceMgr = new SharedPreferenceMgr(getApplicationContext());
 
             // Only a user whose dashboard JSON was cached earlier has a phone number to link the
             // token to. Without that cache nothing is sent.
             if (!TextUtils.isEmpty(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"))){
-                String dashboardJson;
-                dashboardJson = sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED");
-                ApiCorpDashboardResponseModel corpsDashboardModel  = new ApiCorpDashboardResponseModel();
+                String dashboardJson = sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED");
                 // The cached JSON is parsed into the same model type it was stored as, so changing
                 // that model's shape affects this read.
-                corpsDashboardModel = gson.fromJson(dashboardJson, ApiCorpDashboardResponseModel.class);
+                ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(dashboardJson, ApiCorpDashboardResponseModel.class);
 
                 MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
                 mobileAppUserModel.setMobileNumber(corpsDashboardModel.getPhoneNo());
@@ -70,7 +66,7 @@ public class NotificationFirebaseIdService extends FirebaseInstanceIdService {
                 if (!TextUtils.isEmpty(mobileAppUserModel.getMobileNumber())){
                     // The whole user model goes as one form field named "json", unlike the
                     // Retrofit calls that send separate fields.
-                    body = new FormBody.Builder()
+                    FormBody body = new FormBody.Builder()
                             .add("json", json)
                             .build();
                     Request request = new Request.Builder()

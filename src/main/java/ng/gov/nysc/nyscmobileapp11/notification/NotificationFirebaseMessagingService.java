@@ -79,8 +79,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
             if(!TextUtils.isEmpty(sharedPreferenceMgr.getString(USER_DASHBOARD_DETAIL_PRELOADED))){
 
                 String corpsDashboardModelStr =  sharedPreferenceMgr.getString(USER_DASHBOARD_DETAIL_PRELOADED);
-                ApiCorpDashboardResponseModel corpsDashboardModel = new ApiCorpDashboardResponseModel();
-                corpsDashboardModel =  gson.fromJson(corpsDashboardModelStr, ApiCorpDashboardResponseModel.class);
+                ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(corpsDashboardModelStr, ApiCorpDashboardResponseModel.class);
 
                 MobileAppUserModel mobileAppUserModel = new MobileAppUserModel();
                 mobileAppUserModel.setMobileNumber(corpsDashboardModel.getPhoneNo());
