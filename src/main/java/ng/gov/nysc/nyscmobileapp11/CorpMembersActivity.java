@@ -54,6 +54,7 @@ import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.LocationModel;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 
 import okhttp3.OkHttpClient;
@@ -305,7 +306,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                         pendingCallNumber = phoneNo;
-                        ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
+                        ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE);
                     }
                     else{
                         try{
@@ -342,7 +343,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                                 pendingCallNumber = locationModel.getLocationOfficialPhoneNo();
-                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
+                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             }
                             else{
                                 try{
@@ -383,7 +384,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                                 pendingCallNumber = corpsDashboardModel.getLgiPhoneNo();
-                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
+                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             }
                             else{
                                 try{
@@ -423,7 +424,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                             pendingCallNumber = phoneNo;
-                            ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
+                            ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         }
                         else{
                             try{
@@ -459,7 +460,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
                         public void onClick(DialogInterface dialog, int whichButton) {
                             if (ContextCompat.checkSelfPermission(CorpMembersActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
                                 pendingCallNumber = corpsDashboardModel.getEmployersContactNo();
-                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1002);
+                                ActivityCompat.requestPermissions(CorpMembersActivity.this, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE);
                             }
                             else{
                                 try{
@@ -530,7 +531,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 1002: {
+            case AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -43,6 +43,7 @@ import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.LocationModel;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 
 public class MainActivity extends AppCompatActivity
@@ -67,7 +68,7 @@ public class MainActivity extends AppCompatActivity
 
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT = 1002;
+    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE_FROM_SUPPORT = AppConstants.MY_PERMISSIONS_REQUEST_CALL_PHONE;
 
     // the number whose call waits for the CALL_PHONE permission
     private String pendingCallNumber;

@@ -69,7 +69,7 @@ public class LgaNotificationAdapter extends RecyclerView.Adapter<LgaNotification
 
         // setBackground exists only from API 16. On older devices the badge keeps the background
         // from its layout.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             viewHolder.imgButton.setBackground(shape);
 
 

@@ -126,8 +126,7 @@ public class NewsFragment extends Fragment {
         // receives the host activity as its listener.
         notificationAdapter = new NotificationAdapter(data, getActivity(), mListener);
         recyclerView.setAdapter(notificationAdapter);
-        // The second argument is passed through to DividerItemDecoration unchanged.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
 
         return view;
