@@ -98,8 +98,8 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
         progressDialog = new ProgressDialog(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Log.w(TAG, "DashBoard SharedReference: ON_CREATE_VIEW " + sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"));
-        ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"), ApiCorpDashboardResponseModel.class);
+        Log.w(TAG, "DashBoard SharedReference: ON_CREATE_VIEW " + sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED));
+        ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED), ApiCorpDashboardResponseModel.class);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -117,14 +117,14 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
 
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
-            logInUserName = bundle.getString("EXTRA_USER_EMAIL_ADDRESS");
-            String fName = bundle.getString("EXTRA_CORPS_FIRST_NAME");
-            String mName = bundle.getString("EXTRA_CORPS_MIDDLE_NAME");
-            String sName = bundle.getString("EXTRA_CORPS_SURNAME");
+            logInUserName = bundle.getString(AppConstants.EXTRA_USER_EMAIL_ADDRESS);
+            String fName = bundle.getString(AppConstants.EXTRA_CORPS_FIRST_NAME);
+            String mName = bundle.getString(AppConstants.EXTRA_CORPS_MIDDLE_NAME);
+            String sName = bundle.getString(AppConstants.EXTRA_CORPS_SURNAME);
             String fullName = sName + ", " + fName + " " + mName;
-            String callBackNo = bundle.getString("EXTRA_CORPS_PHONE_NO");
-            apiCallKey = bundle.getString("EXTRA_AUTHENTICATION_KEY");
-            realUserPassword = bundle.getString("EXTRA_USER_PASSWORD");
+            String callBackNo = bundle.getString(AppConstants.EXTRA_CORPS_PHONE_NO);
+            apiCallKey = bundle.getString(AppConstants.EXTRA_AUTHENTICATION_KEY);
+            realUserPassword = bundle.getString(AppConstants.EXTRA_USER_PASSWORD);
 
             userEmail.setText(logInUserName);
             userFullName.setText(fullName);
@@ -174,12 +174,12 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
     @Override
     public void onStart(){
         super.onStart();
-        if(TextUtils.isEmpty(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"))) {
+        if(TextUtils.isEmpty(sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED))) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                logInUserName = bundle.getString("EXTRA_USER_EMAIL_ADDRESS");
-                apiCallKey = bundle.getString("EXTRA_AUTHENTICATION_KEY");
-                realUserPassword = bundle.getString("EXTRA_USER_PASSWORD");
+                logInUserName = bundle.getString(AppConstants.EXTRA_USER_EMAIL_ADDRESS);
+                apiCallKey = bundle.getString(AppConstants.EXTRA_AUTHENTICATION_KEY);
+                realUserPassword = bundle.getString(AppConstants.EXTRA_USER_PASSWORD);
             }
 
         }
@@ -548,7 +548,7 @@ public class CorpMembersActivity extends AppCompatActivity implements Navigation
             FirebaseMessaging.getInstance().subscribeToTopic("allDevices");
             sharedPreferenceMgr = new SharedPreferenceMgr(this);
 
-            String deviceCategory = sharedPreferenceMgr.getString("PREF_USER_CATEGORY_KEY");
+            String deviceCategory = sharedPreferenceMgr.getString(AppConstants.PREF_USER_CATEGORY_KEY);
             if(!TextUtils.isEmpty(deviceCategory)){
                 switch (deviceCategory){
                     default:

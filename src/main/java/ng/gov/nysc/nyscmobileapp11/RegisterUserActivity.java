@@ -208,7 +208,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://mobile-ws.example/mobile_ws/getMobileUserDetails.php")
+                    .url(AppConstants.PHP_WEBSERVICE_RESOURCES_PATH + AppConstants.PHP_GET_MOBILE_USER_PATH)
                     .post(body)
                     .build();
 
@@ -288,7 +288,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://mobile-ws.example/mobile_ws/getMobileUserDetails.php")
+                    .url(AppConstants.PHP_WEBSERVICE_RESOURCES_PATH + AppConstants.PHP_GET_MOBILE_USER_PATH)
                     .post(body)
                     .build();
 
@@ -361,7 +361,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
             RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonBody);
 
             Request request = new Request.Builder()
-                    .url("http://192.168.10.2:8080/nysc-mc/nyscmc_resources/nyscmobile/getmobileappuser")
+                    .url(AppConstants.WEBSERVICE_RESOURCES_PATH + AppConstants.GET_MOBILE_USER_PATH)
                     .post(body)
                     .build();
 
@@ -423,7 +423,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
             sharedPreferenceMgr.saveHasRegistered();
             sharedPreferenceMgr.saveDeviceId(mobileAppUserModel.getDeviceIdImei());
             sharedPreferenceMgr.saveVerifiedPhoneNumber(mobileAppUserModel.getMobileNumber());
-            sharedPreferenceMgr.saveString("PREF_USER_CATEGORY_KEY", "GUEST");
+            sharedPreferenceMgr.saveString(AppConstants.PREF_USER_CATEGORY_KEY, AppConstants.GUEST_CATEGORY);
             if (sharedPreferenceMgr.checkHasRegistered()){
                 progressActivity.showLoading();
                 openMainActivity();
@@ -472,11 +472,11 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     }
 
     private void saveStatesPref(String value){
-        sharedPreferenceMgr.saveString("PREF_DEMO_STATES", value);
+        sharedPreferenceMgr.saveString(AppConstants.PREF_DEMO_STATES, value);
     }
 
     private void saveMobileTypeCategoryPref(String value){
-        sharedPreferenceMgr.saveString("PREF_MOBILE_USER_CATEGORY", value);
+        sharedPreferenceMgr.saveString(AppConstants.PREF_MOBILE_USER_CATEGORY, value);
     }
 
     private void populateStates(List<NigeriaStateModel> nigeriaStateModels){
@@ -532,7 +532,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://mobile-ws.example/mobile_ws/RegisterUser.php")
+                    .url(AppConstants.PHP_WEBSERVICE_RESOURCES_PATH + AppConstants.PHP_REGISTRATION_PATH)
                     .post(body)
                     .build();
 
@@ -620,7 +620,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
             RequestBody body = RequestBody.create(AppConstants.MEDIA_TYPE_JSON, jsonBody);
 
             Request request = new Request.Builder()
-                    .url("http://192.168.10.2:8080/nysc-mc/nyscmc_resources/nyscmobile/register")
+                    .url(AppConstants.WEBSERVICE_RESOURCES_PATH + AppConstants.REGISTRATION_PATH)
                     .post(body)
                     .build();
 
@@ -684,7 +684,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
             progressActivity.showLoading();
 
             Request request = new Request.Builder()
-                    .url("https://mobile-ws.example/mobile_ws/nigeriastates.php")
+                    .url(AppConstants.PHP_WEBSERVICE_RESOURCES_PATH + AppConstants.PHP_NIGERIA_STATES_PATH)
                     .build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -772,7 +772,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
         if (DeviceManager.checkInternetConnection(RegisterUserActivity.this)){
             progressActivity.showLoading();
             Request request = new Request.Builder()
-                    .url("https://mobile-ws.example/mobile_ws/mobileUserCategory.php")
+                    .url(AppConstants.PHP_WEBSERVICE_RESOURCES_PATH + AppConstants.PHP_MOBILE_USER_CATEGORY_PATH)
                     .build();
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -836,7 +836,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     private void handleRegComplete(SimpleResponse simpleResponse, String verifiedPhoneNumber){
         if (TextUtils.equals(simpleResponse.getOperationStatus(), "OK")){
             sharedPreferenceMgr.saveHasRegistered();
-            sharedPreferenceMgr.saveString("PREF_USER_CATEGORY_KEY", "GUEST");
+            sharedPreferenceMgr.saveString(AppConstants.PREF_USER_CATEGORY_KEY, AppConstants.GUEST_CATEGORY);
             sharedPreferenceMgr.saveDeviceId(verifiedPhoneNumber);
             sharedPreferenceMgr.saveVerifiedPhoneNumber(verifiedPhoneNumber);
 
@@ -875,7 +875,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
     }
 
     private void initUi(){
-        String nigStates = sharedPreferenceMgr.getString("PREF_DEMO_STATES");
+        String nigStates = sharedPreferenceMgr.getString(AppConstants.PREF_DEMO_STATES);
         if (nigStates == null){
             loadStates();
         } else{
@@ -884,7 +884,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
             populateStates(nigeriaStateModels);
         }
         //MobileUserCategoryModel
-        String mobileUserType = sharedPreferenceMgr.getString("PREF_MOBILE_USER_CATEGORY");
+        String mobileUserType = sharedPreferenceMgr.getString(AppConstants.PREF_MOBILE_USER_CATEGORY);
         if (mobileUserType == null){
             loadMobileUserCategory();
         } else{

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 
 public class StartUpActivity extends AppCompatActivity {
@@ -43,7 +44,7 @@ public class StartUpActivity extends AppCompatActivity {
         sharedPreferenceMgr = new SharedPreferenceMgr(StartUpActivity.this);
         sharedPreferenceMgr.checkHasAcceptedTerms();
         sharedPreferenceMgr.checkHasRegistered();
-        sharedPreferenceMgr.getString("PREF_USER_CATEGORY_KEY");
+        sharedPreferenceMgr.getString(AppConstants.PREF_USER_CATEGORY_KEY);
         finish();
         showUserLoginActivity();
 

@@ -34,6 +34,7 @@ import ng.gov.nysc.nyscmobileapp11.R;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.CorpsPostingAccessListModel;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 
@@ -152,10 +153,10 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
 
         TextView txtLgiLayoutHeader = view.findViewById(R.id.lgiLayoutHeader);
 
-        Log.w(tag, "Dashboard Shared Prefe Fragment -> " + sharedPreferenceMgr.getString("PREF_CORP_POSTING_ACCESS_LIST"));
+        Log.w(tag, "Dashboard Shared Prefe Fragment -> " + sharedPreferenceMgr.getString(AppConstants.PREF_CORP_POSTING_ACCESS_LIST));
 
-        if(!TextUtils.isEmpty("USER_DASHBOARD_DETAIL_PRELOADED")){
-            handleDashboardView(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"));
+        if(!TextUtils.isEmpty(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED)){
+            handleDashboardView(sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED));
             // The model is non-null only when the cached dashboard string was present and parsed
             // in the line above; if the fetch path ran instead, its reply arrives later and only
             // updates the field and the cache.
@@ -181,8 +182,8 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
                     txtCorpsCallUpNo.setText(corpsDashboardModel.getCallupNoLong() + " | " + corpsDashboardModel.getStateCode());
                 }
 
-                if(!TextUtils.isEmpty("PREF_CORP_POSTING_ACCESS_LIST")){
-                    handleGetCorpsPostingAccessList(sharedPreferenceMgr.getString("PREF_CORP_POSTING_ACCESS_LIST"), corpsDashboardModel.getServiceYear(), corpsDashboardModel.getServiceBatch(), corpsDashboardModel.getServiceBatchStream());
+                if(!TextUtils.isEmpty(AppConstants.PREF_CORP_POSTING_ACCESS_LIST)){
+                    handleGetCorpsPostingAccessList(sharedPreferenceMgr.getString(AppConstants.PREF_CORP_POSTING_ACCESS_LIST), corpsDashboardModel.getServiceYear(), corpsDashboardModel.getServiceBatch(), corpsDashboardModel.getServiceBatchStream());
 
                     if(globalCorpAccessList != null){
                         // Both call-up numbers must be non-empty before either posting card can
@@ -507,14 +508,14 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
      * renders from this cached reply without a network call.
      */
     private void saveUserDashboardDetail(String dashboardResponse){
-        sharedPreferenceMgr.saveString("USER_DASHBOARD_DETAIL_PRELOADED", dashboardResponse);
+        sharedPreferenceMgr.saveString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED, dashboardResponse);
     }
     /**
      * Stores the bracket-stripped access-list text under the key that onCreateView passes to
      * handleGetCorpsPostingAccessList.
      */
     private void saveCorpsPostingAccessList(String accessListResponse){
-        sharedPreferenceMgr.saveString("PREF_CORP_POSTING_ACCESS_LIST", accessListResponse);
+        sharedPreferenceMgr.saveString(AppConstants.PREF_CORP_POSTING_ACCESS_LIST, accessListResponse);
     }
 
     @Override

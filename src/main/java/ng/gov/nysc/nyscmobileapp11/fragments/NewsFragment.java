@@ -27,6 +27,7 @@ import ng.gov.nysc.nyscmobileapp11.adapters.NotificationAdapter;
 import ng.gov.nysc.nyscmobileapp11.interfaces.OnFragmentInteractionListener;
 import ng.gov.nysc.nyscmobileapp11.models.FetchNewsParameter;
 import ng.gov.nysc.nyscmobileapp11.models.NotificationModel;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
 import ng.gov.nysc.nyscmobileapp11.utils.GlobalData;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
@@ -168,7 +169,7 @@ public class NewsFragment extends Fragment {
 
         // The same preference key is written by saveNotification, so this reads back the last
         // successful response.
-        String prelaoNotification = sharedPreferenceMgr.getString("PHP_PREF_PRELOADED_NOTIFICATION");
+        String prelaoNotification = sharedPreferenceMgr.getString(AppConstants.PHP_PREF_PRELOADED_NOTIFICATION);
 
         if (DeviceManager.checkInternetConnection(getActivity())) {
             refreshNotifications();
@@ -190,7 +191,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void saveNotification(String notificationData) {
-        sharedPreferenceMgr.saveString("PHP_PREF_PRELOADED_NOTIFICATION", notificationData);
+        sharedPreferenceMgr.saveString(AppConstants.PHP_PREF_PRELOADED_NOTIFICATION, notificationData);
     }
     public void refreshNotifications() {
         // A non-empty GlobalData list is reused without a network call. Only an empty list

@@ -4,6 +4,7 @@ import ng.gov.nysc.nyscmobileapp11.models.ApiAuthenticationResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.CorpsPostingAccessListModel;
 import ng.gov.nysc.nyscmobileapp11.models.ServerResponse;
 import ng.gov.nysc.nyscmobileapp11.models.SimpleResponse;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 
 import okhttp3.RequestBody;
 
@@ -26,7 +27,7 @@ public interface NYSCApiConfig {
      * exactly.
      */
     @FormUrlEncoded
-    @POST("CorpsDeploymentAccessList.php")
+    @POST(AppConstants.RETROFIT_PHP_CORPS_POSTING_ACCESS_LIST)
     Call<CorpsPostingAccessListModel> getCorpsPostingAccessList(
             @Field("serviceYear") String serviceYear, @Field("serviceBatch") String serviceBatch, @Field("serviceBatchStream") String serviceBatchStream
     );

@@ -2,6 +2,7 @@ package ng.gov.nysc.nyscmobileapp11.interfaces;
 
 import ng.gov.nysc.nyscmobileapp11.models.ApiAuthenticationResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -14,7 +15,7 @@ import retrofit2.http.POST;
 public interface SIDMACHApiConfig {
 
     @FormUrlEncoded
-    @POST("AuthenticateUser")
+    @POST(AppConstants.SIDMACH_AUTHENTICATE_USER_PATH_2)
     Call<ApiAuthenticationResponseModel> authenticateUser(@Field("username") String username, @Field("password") String password);
 
     /**
@@ -22,6 +23,6 @@ public interface SIDMACHApiConfig {
      * authenticateUser takes.
      */
     @FormUrlEncoded
-    @POST("FetchCorpsDashboardDetails")
+    @POST(AppConstants.SIDMACH_FETCH_USER_DASHBAORD_PATH_2)
     Call<ApiCorpDashboardResponseModel> getCorpsDashboard(@Field("username") String username, @Field("key") String key);
 }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import ng.gov.nysc.nyscmobileapp11.models.ApiCorpDashboardResponseModel;
 import ng.gov.nysc.nyscmobileapp11.models.MobileAppUserModel;
 import ng.gov.nysc.nyscmobileapp11.models.SimpleResponse;
+import ng.gov.nysc.nyscmobileapp11.utils.AppConstants;
 import ng.gov.nysc.nyscmobileapp11.utils.DeviceManager;
 import ng.gov.nysc.nyscmobileapp11.utils.SharedPreferenceMgr;
 
@@ -49,8 +50,8 @@ public class NotificationFirebaseIdService extends FirebaseInstanceIdService {
 
             // Only a user whose dashboard JSON was cached earlier has a phone number to link the
             // token to. Without that cache nothing is sent.
-            if (!TextUtils.isEmpty(sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED"))){
-                String dashboardJson = sharedPreferenceMgr.getString("USER_DASHBOARD_DETAIL_PRELOADED");
+            if (!TextUtils.isEmpty(sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED))){
+                String dashboardJson = sharedPreferenceMgr.getString(AppConstants.USER_DASHBOARD_DETAIL_PRELOADED);
                 // The cached JSON is parsed into the same model type it was stored as, so changing
                 // that model's shape affects this read.
                 ApiCorpDashboardResponseModel corpsDashboardModel = gson.fromJson(dashboardJson, ApiCorpDashboardResponseModel.class);

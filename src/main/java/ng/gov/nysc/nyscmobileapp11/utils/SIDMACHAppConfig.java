@@ -11,7 +11,7 @@ public class SIDMACHAppConfig {
      */
     public static Retrofit getRetrofit(){
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/api/service/")
+                .baseUrl(AppConstants.SIDMACH_WEBSERVICE_RESOURCES_PATH_2)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;
