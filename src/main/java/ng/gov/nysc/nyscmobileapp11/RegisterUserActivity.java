@@ -229,9 +229,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -241,7 +241,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         // the service wraps the single user object in a JSON array
                                         MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString.replace("[", "").replace("]", ""), MobileAppUserModel.class);
@@ -305,9 +305,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -317,7 +317,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         // the service wraps the single user object in a JSON array
                                         MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString.replace("[", "").replace("]", ""), MobileAppUserModel.class);
@@ -378,9 +378,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -390,7 +390,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         MobileAppUserModel mobileAppUserModel = gson.fromJson(finalResponseAsString, MobileAppUserModel.class);
                                         if (mobileAppUserModel != null){
@@ -553,9 +553,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -565,7 +565,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         SimpleResponse simpleResponse = gson.fromJson(finalResponseAsString, SimpleResponse.class);
                                         if (!TextUtils.equals(simpleResponse.getOperationStatus(), "OK") || TextUtils.isEmpty(simpleResponse.getOperationStatus())){
@@ -641,9 +641,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -653,7 +653,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         SimpleResponse simpleResponse = gson.fromJson(finalResponseAsString, SimpleResponse.class);
                                         if (simpleResponse != null){
@@ -703,9 +703,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -715,7 +715,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         List<NigeriaStateModel> nigeriaStateModels =
                                                 gson.fromJson(finalResponseAsString, new TypeToken<List<NigeriaStateModel>>(){}.getType());
@@ -791,9 +791,9 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    boolean sr = response.isSuccessful();
+                    boolean successful = response.isSuccessful();
                     String responseAsString = null;
-                    if (sr){
+                    if (successful){
                         responseAsString = response.body().string();
                     } else {
                         response.close();
@@ -803,7 +803,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
                         @Override
                         public void run() {
                             try {
-                                if (sr){
+                                if (successful){
                                     if (!TextUtils.isEmpty(finalResponseAsString)){
                                         List<MobileUserCategoryModel> mobileUserCategoryModels =
                                                 gson.fromJson(finalResponseAsString, new TypeToken<List<MobileUserCategoryModel>>(){}.getType());
@@ -982,14 +982,14 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
         ArrayList result = new ArrayList();
 
         for (String perm : wanted) {
-            if (!hasPermissionABoolean(perm)) {
+            if (!hasPermission(perm)) {
                 result.add(perm);
             }
         }
         return result;
     }
 
-    private boolean hasPermissionABoolean(String permission) {
+    private boolean hasPermission(String permission) {
         if(canAskPermission()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
@@ -1007,7 +1007,7 @@ public class RegisterUserActivity extends AppCompatActivity implements LocationL
         switch (requestCode) {
             case ALL_PERMISSIONS_RESULT:
                 for (String perms : permissionsToRequest) {
-                    if (!hasPermissionABoolean(perms)) {
+                    if (!hasPermission(perms)) {
                         permissionsRejected.add(perms);
                     }
                 }

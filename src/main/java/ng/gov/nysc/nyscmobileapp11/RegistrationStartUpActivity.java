@@ -25,7 +25,7 @@ public class RegistrationStartUpActivity extends AppCompatActivity {
      * Location permission requested before guest registration.
      */
     private static String[] PERMISSIONS_LOCATION = {android.Manifest.permission.ACCESS_COARSE_LOCATION};
-    private boolean permissions_granted = false;
+    private boolean permissionsGranted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,27 +51,27 @@ public class RegistrationStartUpActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            int fineLocationPermissionState = checkSelfPermission(
+            int locationPermissionState = checkSelfPermission(
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
-            if (fineLocationPermissionState != PackageManager.PERMISSION_GRANTED) {
+            if (locationPermissionState != PackageManager.PERMISSION_GRANTED) {
 
 
-                permissions_granted = false;
+                permissionsGranted = false;
                 requestLocationPermission();
 
             } else {
 
-                permissions_granted = true;
+                permissionsGranted = true;
             }
 
         }
         else {
 
-            permissions_granted = true;
+            permissionsGranted = true;
         }
 
-        if(permissions_granted){
+        if(permissionsGranted){
             finish();
             Intent i = new Intent(RegistrationStartUpActivity.this, RegisterUserActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,7 +120,7 @@ public class RegistrationStartUpActivity extends AppCompatActivity {
             // Check if the only required permission has been granted
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Location permission has been granted.
-                permissions_granted = true;
+                permissionsGranted = true;
                 registerGuestAction(null);
 
             } else {

@@ -54,16 +54,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.notificationDatePosted.setVisibility(View.INVISIBLE);
 
         // The badge shows text derived from the title on a randomly coloured background
-        Random mRandom = new Random();
-        GradientDrawable mDrawable = new GradientDrawable();
-        mDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
-        mDrawable.setSize(100, 120);
-        mDrawable.setCornerRadius(200);
-        mDrawable.setColor(Color.argb(255, mRandom.nextInt(256), mRandom.nextInt(256), mRandom.nextInt(256)));
+        Random random = new Random();
+        GradientDrawable badge = new GradientDrawable();
+        badge.setGradientType(GradientDrawable.RADIAL_GRADIENT);
+        badge.setSize(100, 120);
+        badge.setCornerRadius(200);
+        badge.setColor(Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256)));
 
         // setBackground is only available from JellyBean on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            holder.imgButton.setBackground(mDrawable);
+            holder.imgButton.setBackground(badge);
         }
 
         // Click event goes here

@@ -316,12 +316,12 @@ public class CorpsDashboardFragment extends Fragment implements View.OnClickList
         mListener = null;
     }
 
-    private void corpsDashboardAPI(String usernameType, String verificationKey) {
+    private void corpsDashboardAPI(String username, String verificationKey) {
         // The request is built and sent only when DeviceManager reports a connection; otherwise
         // nothing is sent and the model stays as it was.
         if (DeviceManager.checkInternetConnection(requireActivity())) {
             FormBody requestBody = new FormBody.Builder()
-                    .add("username", usernameType.trim())
+                    .add("username", username.trim())
                     .add("key", verificationKey.trim())
                     .build();
 

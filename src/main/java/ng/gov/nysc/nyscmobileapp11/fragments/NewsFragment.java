@@ -169,17 +169,17 @@ public class NewsFragment extends Fragment {
 
         // The same preference key is written by saveNotification, so this reads back the last
         // successful response.
-        String prelaoNotification = sharedPreferenceMgr.getString(AppConstants.PHP_PREF_PRELOADED_NOTIFICATION);
+        String preloadedNotification = sharedPreferenceMgr.getString(AppConstants.PHP_PREF_PRELOADED_NOTIFICATION);
 
         if (DeviceManager.checkInternetConnection(getActivity())) {
             refreshNotifications();
         } else {
-            if (!TextUtils.isEmpty(prelaoNotification)) {
-                Type unitType = new TypeToken<List<NotificationModel>>() {
+            if (!TextUtils.isEmpty(preloadedNotification)) {
+                Type listType = new TypeToken<List<NotificationModel>>() {
                 }.getType();
                 // Gson turns the cached JSON array back into a list of NotificationModel, using
                 // the same type token as the network path.
-                List<NotificationModel> notificationModelList = gson.fromJson(prelaoNotification, unitType);
+                List<NotificationModel> notificationModelList = gson.fromJson(preloadedNotification, listType);
 
                 handleReloadComplete(notificationModelList);
             } else {
@@ -275,9 +275,9 @@ public class NewsFragment extends Fragment {
                                                 // An empty successful body shows the error, as a
                                                 // failed request does.
                                                 if (!TextUtils.isEmpty(stringResponse)) {
-                                                    Type unitType = new TypeToken<List<NotificationModel>>() {
+                                                    Type listType = new TypeToken<List<NotificationModel>>() {
                                                     }.getType();
-                                                    List<NotificationModel> notificationModelList = gson.fromJson(stringResponse, unitType);
+                                                    List<NotificationModel> notificationModelList = gson.fromJson(stringResponse, listType);
 
                                                     // Gson returns null for JSON such as "null". Only a
                                                     // parsed list is saved to preferences and displayed.

@@ -60,10 +60,10 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
 
     @SuppressLint("NewApi")
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Firebase calls this with the new token. If the upload below is skipped for lack of
         // network or of cached dashboard data, nothing here keeps the token for a later try.
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     private void sendRegistrationToServer(String token) {
